@@ -30,7 +30,10 @@ public abstract class PreparedTextBuilderMixin {
         int vanilla = cir.getReturnValueI();
         // An alpha of 0 means vanilla drew no shadow, and that stays so. Example: vanilla
         // 0x80101010 with custom 0x3F3F3F returns 0x803F3F3F.
-        if (FontSwapValues.shadowColorEnabled && (vanilla & 0xFF000000) != 0) {
+        // With shadows off the colour is 0, and so its alpha: no shadow is drawn.
+        if (!FontSwapValues.shadowEnabled) {
+            cir.setReturnValue(0);
+        } else if (FontSwapValues.shadowColorEnabled && (vanilla & 0xFF000000) != 0) {
             cir.setReturnValue((vanilla & 0xFF000000) | (FontSwapValues.shadowColor & 0x00FFFFFF));
         }
     }

@@ -1,0 +1,49 @@
+// Stand-in for the host's net.minecraft.network.chat.MutableComponent.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.UnaryOperator;
+
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+	private final String text;
+	private final List<Component> siblings = new ArrayList<>();
+	private Style style = Style.EMPTY;
+
+	MutableComponent(String text) {
+		this.text = text;
+	}
+
+	@Override
+	public String getString() {
+		StringBuilder out = new StringBuilder(text);
+		siblings.forEach(sibling -> out.append(sibling.getString()));
+		return out.toString();
+	}
+
+	@Override
+	public Style getStyle() {
+		return style;
+	}
+
+	@Override
+	public List<Component> getSiblings() {
+		return siblings;
+	}
+
+	public MutableComponent append(Component sibling) {
+		siblings.add(sibling);
+		return this;
+	}
+
+	public MutableComponent withStyle(UnaryOperator<Style> change) {
+		style = change.apply(style);
+		return this;
+	}
+
+	public MutableComponent withStyle(ChatFormatting color) {
+		return withStyle(s -> s.withColor(color));
+	}
+}
