@@ -19,7 +19,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.packs.PackType;
-import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.level.block.entity.HangingSignBlockEntity;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
@@ -51,8 +50,7 @@ public final class Main {
 		FMLPaths.loadAbsolutePaths(gameDir);
 		minecraft = new Minecraft();
 		loader = new ModLoader();
-		loader.modBus.post(new AddPackFindersEvent(PackType.CLIENT_RESOURCES, source -> source.loadPacks(pack -> minecraft.packs.add(
-				pack.selectionConfig().defaultPosition() == Pack.Position.TOP ? minecraft.packs.size() : 0, pack))));
+		loader.modBus.post(new AddPackFindersEvent(PackType.CLIENT_RESOURCES, source -> source.loadPacks(minecraft.packs::add)));
 		minecraft.reloadResourcePacks();
 		return minecraft;
 	}

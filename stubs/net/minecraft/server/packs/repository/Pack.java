@@ -42,7 +42,7 @@ public class Pack {
 	}
 
 	public enum Position {
-		TOP, BOTTOM
+		TOP
 	}
 
 	public record Metadata(Component description) {
