@@ -36,9 +36,10 @@ public class NativeImage implements AutoCloseable {
 		if (FT_Load_Glyph(face, index, FT_LOAD_RENDER) != 0) return false;
 		FT_Bitmap bitmap = face.glyph().bitmap();
 		if (bitmap.width() != width || bitmap.rows() != height) return false;
+		if (height == 0) return true;
+		long source = MemoryUtil.memAddress(bitmap.buffer(bitmap.pitch() * height));
 		for (int row = 0; row < height; row++) {
-			long source = MemoryUtil.memAddress(bitmap.buffer(bitmap.pitch() * height)) + (long) row * bitmap.pitch();
-			MemoryUtil.memCopy(source, pixels + (long) row * width, width);
+			MemoryUtil.memCopy(source + (long) row * bitmap.pitch(), pixels + (long) row * width, width);
 		}
 		return true;
 	}
