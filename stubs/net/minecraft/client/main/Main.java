@@ -65,12 +65,12 @@ public final class Main {
 			}
 			case "show" -> show(minecraft.screen);
 			case "click" -> {
-				AbstractWidget widget = minecraft.screen.children().get(Integer.parseInt(word[1]));
+				AbstractWidget widget = widget(word[1]);
 				if (widget.active) widget.onPress();
 				else System.out.println("inactive");
 			}
-			case "slide" -> ((AbstractSliderButton) minecraft.screen.children().get(Integer.parseInt(word[1]))).setValue(Double.parseDouble(word[2]));
-			case "type" -> ((EditBox) minecraft.screen.children().get(Integer.parseInt(word[1]))).setValue(word.length > 2 ? word[2] : "");
+			case "slide" -> ((AbstractSliderButton) widget(word[1])).setValue(Double.parseDouble(word[2]));
+			case "type" -> ((EditBox) widget(word[1])).setValue(word.length > 2 ? word[2] : "");
 			case "esc" -> minecraft.screen.onClose();
 			case "login" -> loader.gameBus.post(new ClientPlayerNetworkEvent.LoggingIn(new LocalPlayer()));
 			case "draw" -> new GuiGraphics(Main::printStamp).drawString(minecraft.font, new FormattedCharSequence(rest), 0, 0, WHITE, true);
@@ -84,6 +84,11 @@ public final class Main {
 					+ ", hanging sign line height " + new HangingSignBlockEntity().getTextLineHeight());
 			default -> System.out.println("commands: mods show click N slide N V type N TEXT esc login draw TEXT wrap WIDTH TEXT sign quit");
 		}
+	}
+
+	/** Widget N of the open screen. */
+	private static AbstractWidget widget(String number) {
+		return minecraft.screen.children().get(Integer.parseInt(number));
 	}
 
 	/** NeoForge's mod list: a config button for each mod that registered a config screen. */

@@ -45,7 +45,7 @@ public class FontSwapMod {
 
 			@Override
 			public PackResources openFull(PackLocationInfo location, Pack.Metadata metadata) {
-				return new FontSwapResourcePack(location);
+				return openPrimary(location);
 			}
 		}, PackType.CLIENT_RESOURCES, new PackSelectionConfig(true, Pack.Position.TOP, true));
 		if (pack != null) event.addRepositorySource(packs -> packs.accept(pack));
