@@ -14,7 +14,7 @@ public interface BakedSheetGlyphInvoker {
 
     /**
      * Calls the target's own render. The parameters must match the render descriptor that
-     * BakedGlyphMixin injects into, or the invoker will not bind.
+     * BakedSheetGlyphMixin injects into, or the invoker will not bind.
      */
     @Invoker("render")
     void fontswap$render(boolean italic, float x, float y, float z, Matrix4fc pose,

@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * slider thickens text by {@link FontSwapValues#weight} pixels.
  */
 @Mixin(BakedSheetGlyph.class)
-public abstract class BakedGlyphMixin {
+public abstract class BakedSheetGlyphMixin {
 
     /**
      * Set while the extra stamps are drawn. They call render again, which reaches this TAIL hook
