@@ -198,7 +198,7 @@ public class FontSwapScreen extends Screen {
 		// --- Bottom bar: Apply / Done ---
 		int by = this.height - 28;
 		addRenderableWidget(Button.builder(t("apply", "Apply & reload"), b -> onApply())
-				.bounds(this.width / 2 - 158, by, 152, 20).build());
+				.bounds(colLeft, by, 152, 20).build());
 		addRenderableWidget(Button.builder(CommonComponents.GUI_DONE, b -> onClose())
 				.bounds(this.width / 2 + 6, by, 152, 20).build());
 	}
